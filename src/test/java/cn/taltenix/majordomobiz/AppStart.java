@@ -1,0 +1,21 @@
+package cn.taltenix.majordomobiz;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start under Robolectric, its host here: run with the README's start command. It
+ * launches the app as the phone does and prints the screen the user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void start() {
+		Activity screen = Phone.launch();
+		System.out.println("Screen shown: " + screen.getClass().getSimpleName() + " (" + screen.getTitle() + ")");
+	}
+}
