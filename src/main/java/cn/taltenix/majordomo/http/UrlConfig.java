@@ -4,7 +4,7 @@ import cn.taltenix.majordomo.base.network.http.HttpClientUrl;
 
 public class UrlConfig extends HttpClientUrl
 {
-	private static final String HOST = "http://service.car.example/";
+	private static final String HOST = System.getProperty("majordomo.host", "http://service.car.example/");
 	private static final String HOST_IMG = HOST+"img/";
 	private static final String HOST_JSON = HOST+"jsonData/";
 	private static final String HOST_SDATA = HOST+"serData/";
