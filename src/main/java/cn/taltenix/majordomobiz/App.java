@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -48,6 +49,7 @@ public class App  extends Application {
 
         context = this;
 		initImageLoader(getApplicationContext());
+		registerReceiver(mDownloadCompleteReceiver = new DownloadCompleteReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
     }
     public void initImageLoader(Context context) {
