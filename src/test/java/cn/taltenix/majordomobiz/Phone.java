@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -49,11 +50,18 @@ public final class Phone {
 		return condition.getAsBoolean();
 	}
 
-	/** Opens the screen an intent names, as the phone does for startActivity. */
+	/**
+	 * Opens the screen an intent names, as the phone does for startActivity: a screen that
+	 * finishes in onCreate goes straight to onDestroy.
+	 */
 	public static Activity open(Intent intent) {
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(cls, intent).setup().get();
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).create();
+			if (screen.get().isFinishing()) {
+				return screen.destroy().get();
+			}
+			return screen.start().postCreate(null).resume().visible().get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
