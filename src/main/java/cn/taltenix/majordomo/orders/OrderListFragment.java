@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.taltenix.majordomo.base.BaseActivity;
 import cn.taltenix.majordomo.base.BaseFragment;
 import cn.taltenix.majordomo.base.network.http.DefaultRequestListener;
 import cn.taltenix.majordomo.data.DataPreferences;
@@ -26,7 +27,6 @@ import cn.taltenix.majordomo.util.Logger;
 import cn.taltenix.majordomo.util.StringUtils;
 import cn.taltenix.majordomo.util.ToastHelper;
 import cn.taltenix.majordomo.widget.XListView;
-import cn.taltenix.majordomobiz.MainActivity;
 import cn.taltenix.majordomobiz.R;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -66,16 +66,15 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
             .bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new  FadeInBitmapDisplayer(300)).build();
     private int currentPage;
     private String b_id;
-    private MainActivity mActivity;
+    private BaseActivity mActivity;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         DataPreferences dp = new DataPreferences(getActivity());
         b_id = dp.getUserID();
-        // This cast means the fragment can only be attached to MainActivity, whose request manager
-        // runs every order query.
-        mActivity = (MainActivity) activity;
+        // The host's request manager (MainActivity's or OrderListActivity's) runs every order query.
+        mActivity = (BaseActivity) activity;
 
     }
 

@@ -1,0 +1,138 @@
+package cn.taltenix.majordomobiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.taltenix.majordomo.data.DataPreferences;
+import cn.taltenix.majordomo.http.model.UserOrder;
+import cn.taltenix.majordomo.orders.OrderDetailActivity;
+import cn.taltenix.majordomo.orders.OrderListFragment;
+import cn.taltenix.majordomo.orders.ProductDetailActivity;
+import cn.taltenix.majordomo.widget.XListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTabTest {
+	private StubServer stub;
+
+	@Before
+	public void startServer() {
+		stub = Server.start();
+	}
+
+	@After
+	public void stopServer() {
+		stub.stop();
+	}
+
+	/** Signs in as LogonActivity does (with the first start's clearing already done), starts the app, opens the order tab. */
+	static Activity orderTab(String merchant) {
+		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
+		dp.setLogin(true);
+		dp.setUserID(merchant);
+		dp.clearUserInfo();
+		Activity main = Phone.launch();
+		main.findViewById(R.id.czgj_tab_order).performClick();
+		list(main, R.id.pagerService, 0);
+		return main;
+	}
+
+	/** The list of a page of a pager, once its load has finished (the header's spinner is gone). */
+	public static XListView list(Activity screen, int pager, int page) {
+		FragmentPagerAdapter adapter = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(pager)).getAdapter();
+		OrderListFragment fragment = (OrderListFragment) adapter.getItem(page);
+		assertTrue(Phone.waitFor(() -> fragment.mListView != null
+				&& ((ViewGroup) fragment.mListView.mHeaderViewContent).getChildAt(0).getVisibility() != View.VISIBLE));
+		return fragment.mListView;
+	}
+
+	public static int rows(XListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	static int state(XListView list, int row) {
+		return ((UserOrder) list.getItemAtPosition(row + 1)).getOrderstate();
+	}
+
+	static void tapTab(Activity screen, int layer, int tab) {
+		((ViewGroup) screen.findViewById(layer).findViewById(R.id.indicator)).getChildAt(tab).performClick();
+	}
+
+	/** Opens the row as the user's tap does and returns the screen it starts. */
+	static Intent tapRow(XListView list, int row) {
+		list.performItemClick(null, row + 1, row + 1);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** A finger pulling the list down by dy pixels. */
+	public static void pullDown(View list, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		int[] ys = {10, 20, 10 + dy, 10 + dy};
+		for (int i = 0; i < actions.length; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0));
+		}
+	}
+
+	@Test
+	public void orderTabListsPagesReloadsAndOpensOrders() {
+		Activity main = orderTab("1001");
+		XListView all = list(main, R.id.pagerService, 0);
+		assertEquals(10, rows(all));
+		// The footer of a full page loads the next one, which is appended; pulling down reloads page 0.
+		View footer = ((ViewGroup) all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all)).getChildAt(0);
+		footer.performClick();
+		assertTrue(Phone.waitFor(() -> rows(all) == 14));
+		pullDown(all, 300);
+		assertEquals(10, rows(list(main, R.id.pagerService, 0)));
+		Intent detail = tapRow(all, 0);
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("100114", detail.getStringExtra("cn.taltenix.majordomo.EXTRA.ORDER_ID"));
+
+		tapTab(main, R.id.serviceLayer, 1);
+		XListView toConfirm = list(main, R.id.pagerService, 1);
+		assertEquals(3, rows(toConfirm));
+		assertEquals(0, state(toConfirm, 2));
+		((ViewPager) main.findViewById(R.id.pagerService)).setCurrentItem(3, true); // a swipe ends here
+		assertEquals(4, state(list(main, R.id.pagerService, 3), 0));
+
+		main.findViewById(R.id.center_goods).performClick();
+		XListView products = list(main, R.id.pagerProduct, 0);
+		assertEquals(10, rows(products));
+		assertEquals(ProductDetailActivity.class.getName(), tapRow(products, 0).getComponent().getClassName());
+		tapTab(main, R.id.productLayer, 2);
+		XListView untaken = list(main, R.id.pagerProduct, 2);
+		assertEquals(3, rows(untaken));
+		assertEquals(103, state(untaken, 1));
+	}
+
+	@Test
+	public void listWithoutOrdersShowsItsEmptyText() {
+		Activity main = orderTab("1002");
+		tapTab(main, R.id.serviceLayer, 2);
+		XListView inService = list(main, R.id.pagerService, 2);
+		assertEquals(0, rows(inService));
+		View page = (View) inService.getParent();
+		assertEquals(View.VISIBLE, page.findViewById(android.R.id.empty).getVisibility());
+		assertEquals("暂无订单", ((TextView) page.findViewById(R.id.txt_empty)).getText().toString());
+	}
+}
