@@ -24,8 +24,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,16 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 	private Activity main;
 	private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
 	@Before
 	public void signInAndStart() {
-		stub = Server.start();
 		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
 		dp.setLogin(true);
 		dp.setUserID("1001");
@@ -54,11 +52,6 @@ public class HomeFragmentTest {
 		dp.setUserPasswd("123456");
 		dp.clearUserInfo();
 		main = Phone.launch();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
 	}
 
 	/** Types a code on the home tab, taps search, and opens the screen that starts. */

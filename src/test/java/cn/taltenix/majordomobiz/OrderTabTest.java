@@ -21,28 +21,16 @@ import cn.taltenix.majordomo.orders.OrderListFragment;
 import cn.taltenix.majordomo.orders.ProductDetailActivity;
 import cn.taltenix.majordomo.widget.XListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
-	private StubServer stub;
-
-	@Before
-	public void startServer() {
-		stub = Server.start();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
-	}
+	@Rule
+	public final Server server = new Server();
 
 	/** Signs in as LogonActivity does (with the first start's clearing already done), starts the app, opens the order tab. */
 	static Activity orderTab(String merchant) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.taltenix.majordomo.account.LogonActivity;
 import cn.taltenix.majordomo.data.DataPreferences;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 	private DataPreferences dp;
 
 	/** Signed in earlier as 13800001001, with the merchant's details as they were then. */
 	@Before
 	public void signedIn() {
-		stub = Server.start();
 		Phone.bindHttpService();
 		dp = new DataPreferences(RuntimeEnvironment.getApplication());
 		dp.setLogin(true);
@@ -43,11 +41,6 @@ public class ProfileFragmentTest {
 		dp.setUserName("旧店名");
 		dp.setUserAddress("旧地址");
 		dp.setUserTel("0571-00000000");
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
 	}
 
 	private static String text(Activity a, int id) {

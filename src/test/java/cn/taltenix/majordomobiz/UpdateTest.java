@@ -19,8 +19,8 @@ import cn.taltenix.majordomo.data.DataPreferences;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import server.StubServer;
 
 /** The update check at a signed-in user's start, the download it offers and the install offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,21 +58,16 @@ public class UpdateTest {
 		}
 	}
 
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() {
-		stub = Server.start();
 		DataPreferences dp = new DataPreferences(app);
 		dp.setLogin(true);
 		dp.setUserID("1001");
 		dp.clearUserInfo(); // MainActivity set this at the first start from 1.2.2, before the user signed in again
-	}
-
-	@After
-	public void tearDown() {
-		stub.stop();
 	}
 
 	private Dialog start(boolean wifi) {
@@ -104,7 +97,7 @@ public class UpdateTest {
 
 		assertEquals(1, downloads().getRequestCount());
 		DownloadManager.Request request = downloads().getRequest(0);
-		assertEquals("http://127.0.0.1:" + stub.port() + "/download/biz-1.3.0.apk", shadowOf(request).getUri().toString());
+		assertEquals("http://127.0.0.1:" + server.stub().port() + "/download/biz-1.3.0.apk", shadowOf(request).getUri().toString());
 
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));

@@ -14,30 +14,23 @@ import cn.taltenix.majordomobiz.Phone;
 import cn.taltenix.majordomobiz.R;
 import cn.taltenix.majordomobiz.Server;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class FindPassWordActivityTest {
 
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 
 	@Before
 	public void startServer() {
-		stub = Server.start();
 		Phone.bindHttpService();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
 	}
 
 	private static void type(Activity a, int field, String text) {
@@ -67,7 +60,7 @@ public class FindPassWordActivityTest {
 		Intent started = shadowOf(logon).getNextStartedActivity();
 		Activity find = Phone.open(started);
 		askCode(find, "13800001002");
-		type(find, R.id.yanzhengma, stub.sentCode("13800001002"));
+		type(find, R.id.yanzhengma, server.stub().sentCode("13800001002"));
 		find.findViewById(R.id.yes_btn).performClick();
 		assertTrue(shows(find, R.id.step_three));
 		type(find, R.id.password, "new-pass");
@@ -96,7 +89,7 @@ public class FindPassWordActivityTest {
 		find.findViewById(R.id.yes_btn).performClick();
 		toast("验证码错误");
 		assertTrue(shows(find, R.id.step_two));
-		String wrong = stub.sentCode("13800001001").equals("000000") ? "111111" : "000000";
+		String wrong = server.stub().sentCode("13800001001").equals("000000") ? "111111" : "000000";
 		type(find, R.id.yanzhengma, wrong);
 		find.findViewById(R.id.yes_btn).performClick();
 		type(find, R.id.password, "new-pass");

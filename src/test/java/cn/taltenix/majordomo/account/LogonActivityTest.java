@@ -15,8 +15,7 @@ import cn.taltenix.majordomobiz.Phone;
 import cn.taltenix.majordomobiz.R;
 import cn.taltenix.majordomobiz.Server;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LogonActivityTest {
 
-	private StubServer stub;
-
-	@Before
-	public void startServer() {
-		stub = Server.start();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
-	}
+	@Rule
+	public final Server server = new Server();
 
 	/** Types an account and password on the logon screen and taps 登录. */
 	static void logon(Activity logon, String account, String password) {

@@ -10,29 +10,17 @@ import android.view.KeyEvent;
 import cn.taltenix.majordomobiz.Phone;
 import cn.taltenix.majordomobiz.Server;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LogonBackTest {
 
-	private StubServer stub;
-
-	@Before
-	public void setUp() {
-		stub = Server.start();
-	}
-
-	@After
-	public void tearDown() {
-		stub.stop();
-	}
+	@Rule
+	public final Server server = new Server();
 
 	@Test
 	public void logonScreenClosesOnTheSecondBack() {

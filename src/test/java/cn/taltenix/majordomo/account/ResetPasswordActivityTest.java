@@ -13,8 +13,7 @@ import cn.taltenix.majordomobiz.Phone;
 import cn.taltenix.majordomobiz.R;
 import cn.taltenix.majordomobiz.Server;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 
-	private StubServer stub;
-
-	@Before
-	public void startServer() {
-		stub = Server.start();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
-	}
+	@Rule
+	public final Server server = new Server();
 
 	/** Types old, new and confirm and taps 提交; returns the toast the screen or the server's reply brings. */
 	private static String submit(Activity reset, String old, String psd, String confirm) {

@@ -11,29 +11,22 @@ import cn.taltenix.majordomobiz.Server;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestTest {
 
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 
 	@Before
 	public void startServer() {
-		stub = Server.start();
 		Phone.bindHttpService();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
 	}
 
 	private LoginRespone send(LoginRequest request) {

@@ -28,8 +28,8 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,25 +37,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 
 	@Before
 	public void startServer() {
-		stub = Server.start();
 		Phone.bindHttpService();
 		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
 		dp.setLogin(true);
 		dp.setUserID("1001");
 		new Instrumentation().setInTouchMode(true); // a touchscreen, touched to get here
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
 	}
 
 	/** Opens the detail screen of an order as its list row does, and waits for its answer. */

@@ -14,28 +14,21 @@ import cn.taltenix.majordomobiz.Phone;
 import cn.taltenix.majordomobiz.R;
 import cn.taltenix.majordomobiz.Server;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
-	private StubServer stub;
+	@Rule
+	public final Server server = new Server();
 
 	@Before
 	public void startServer() {
-		stub = Server.start();
 		Phone.bindHttpService();
-	}
-
-	@After
-	public void stopServer() {
-		stub.stop();
 	}
 
 	@Test
