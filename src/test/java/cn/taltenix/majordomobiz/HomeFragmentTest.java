@@ -56,6 +56,7 @@ public class HomeFragmentTest {
 
 	/** Types a code on the home tab, taps search, and opens the screen that starts. */
 	private Activity checkCoupon(String code) {
+		ShadowToast.reset();
 		((CustomEditText) main.findViewById(R.id.et_orderid)).setText(code);
 		main.findViewById(R.id.search_btn).performClick();
 		Phone.waitFor(() -> app.peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);

@@ -10,6 +10,10 @@ import android.os.Looper;
 
 import cn.taltenix.majordomo.http.HttpClientService;
 
+import com.octo.android.robospice.request.RequestProgressManager;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -17,12 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the phone's part under Robolectric, and no more: binds the app's RoboSpice service, runs
  * the main looper while the app waits, and opens the screens the app starts.
  */
 public final class Phone {
+
+	private static final List<HttpClientService> bound = new ArrayList<>();
 
 	private Phone() {
 	}
@@ -31,8 +38,18 @@ public final class Phone {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(app, HttpClientService.class);
 		ServiceController<HttpClientService> service = Robolectric.buildService(HttpClientService.class, intent).create();
+		bound.add(service.get());
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpClientService.class),
 				service.get().onBind(intent));
+	}
+
+	/** Runs the main looper until the bound services have answered every request, so that no answer reaches the next test. */
+	public static void finishRequests() {
+		for (HttpClientService service : bound) {
+			RequestProgressManager progress = ReflectionHelpers.getField(ReflectionHelpers.getField(service, "requestProcessor"), "requestProgressManager");
+			waitFor(() -> progress.getPendingRequestCount() == 0);
+		}
+		bound.clear();
 	}
 
 	/** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */

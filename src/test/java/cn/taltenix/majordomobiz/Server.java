@@ -9,7 +9,7 @@ import server.StubServer;
 /**
  * Starts the stand-in server (stubs/) from its data file and points the app at it; as a test rule
  * it runs for each test. UrlConfig reads the host once, so every start in this JVM takes the port
- * of the first.
+ * of the first. A test ends once the app's requests are answered, and the stand-in stops.
  */
 public final class Server extends ExternalResource {
 
@@ -35,6 +35,7 @@ public final class Server extends ExternalResource {
 
 	@Override
 	protected void after() {
+		Phone.finishRequests();
 		stub.stop();
 	}
 }

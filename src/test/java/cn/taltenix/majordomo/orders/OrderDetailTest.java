@@ -53,6 +53,7 @@ public class OrderDetailTest {
 
 	/** Opens the detail screen of an order as its list row does, and waits for its answer. */
 	private static Activity open(Class<? extends Activity> screen, String orderId) {
+		ShadowToast.reset();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("cn.taltenix.majordomo.EXTRA.ORDER_ID", orderId);
 		Activity activity = Phone.open(intent);
 		Phone.waitFor(() -> activity.findViewById(R.id.xlist_view) != null || ShadowToast.getTextOfLatestToast() != null);
