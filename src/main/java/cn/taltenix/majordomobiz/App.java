@@ -35,7 +35,7 @@ public class App  extends Application {
         return instance;
     }
     public void exit(){
-        instance.exit();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private DownloadCompleteReceiver mDownloadCompleteReceiver;
@@ -48,6 +48,7 @@ public class App  extends Application {
         super.onCreate();
 
         context = this;
+        instance = this;
 		initImageLoader(getApplicationContext());
 		registerReceiver(mDownloadCompleteReceiver = new DownloadCompleteReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 

@@ -53,7 +53,7 @@ public class AppUpdateManager {
             	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
             		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             	}
-            	request.setMimeType("application/cn.trinea.download.file"); // MimeType of the file to download 
+            	request.setMimeType("application/vnd.android.package-archive"); // MimeType of the file to download 
             	
                 if (isNetworkAvailable(context)) {
                     // Prompt user and display network state
@@ -80,7 +80,7 @@ public class AppUpdateManager {
                 	app.addDownloadId(downloadId);
                 }
 
-                context.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                app.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
             }
         }
     }

@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment  {
 	                boolean handled = false;
 	                // search action or search key event
 	                if (actionId == EditorInfo.IME_ACTION_SEARCH
-	                        || (event != null && event.getAction() == KeyEvent.KEYCODE_SEARCH)) {
+	                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
 	                	searchCoupons();
 	                    handled = true;
 	                }
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment  {
 	    	    	 MainActivity main = (MainActivity)getActivity();
 	    	        if(resultCode == main.RESULT_OK) {   
 	    	            String result = data.getStringExtra("content");  
-             String flags[]=result.split(":");
+             String flags[]=result.split(":", -1);
 	    	           if(result.contains(":")){
 	    	        	   Intent intent = new Intent((MainActivity)getActivity(),OrderDetailActivity.class);
 	    	        	   

@@ -80,12 +80,14 @@ public class MainActivity extends BaseActivity {
 		// 底部tab按钮状态指示
 		setFragmentIndicator();
 
-		// finish() does not return, so the version check below still runs after the first
-		// redirect.
+		// A signed-out user goes to login once; the login that follows gives fresh info, so it
+		// counts as cleared.
 		DataPreferences dp = new DataPreferences(this);
 		if (!dp.isLogin()) {
 			gotoLoginView();
+			dp.clearUserInfo();
 			finish();
+			return;
 		}
 
 		// The dotted version becomes an integer, e.g. "1.2.2" gives 122. Any character other than

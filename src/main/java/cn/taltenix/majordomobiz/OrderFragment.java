@@ -109,8 +109,7 @@ public class OrderFragment extends Fragment {
 
 		initLineView();
 		// 初始化adapter
-		serviceAdapter = new OrderPagerAdapter(getActivity()
-				.getSupportFragmentManager(), 1);
+		serviceAdapter = new OrderPagerAdapter(getChildFragmentManager(), 1);
 		servicePager.setAdapter(serviceAdapter);
 		// A limit of 4 covers all other pages of the four, so every page fragment stays alive once
 		// created.
@@ -155,8 +154,7 @@ public class OrderFragment extends Fragment {
 				});
 
 		// 初始化adapter
-		productAdapter = new ProductPagerAdapter(getActivity()
-				.getSupportFragmentManager(), 2);
+		productAdapter = new ProductPagerAdapter(getChildFragmentManager(), 2);
 		productPager.setAdapter(productAdapter);
 		productPager.setOffscreenPageLimit(4);
 		productIndicator.setViewPager(productPager);

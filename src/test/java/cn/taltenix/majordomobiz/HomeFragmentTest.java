@@ -94,6 +94,12 @@ public class HomeFragmentTest {
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		assertNull(checkCoupon("000000"));
 		assertEquals("验证码输入有误,请核实后再输!", ShadowToast.getTextOfLatestToast());
+		// The coupon screen itself, given a code the server does not know, goes back the same way.
+		ShadowToast.reset();
+		Activity coupon = Phone.open(new Intent(main, TicketChoiceActivity.class).putExtra("cn.taltenix.majordomo.EXTRA.ORDER_ID", "000000"));
+		assertTrue(Phone.waitFor(coupon::isFinishing));
+		assertEquals("验证码输入有误,请核实后再输!", ShadowToast.getTextOfLatestToast());
+		assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Taps the scan image, shows the camera a QR code of the text, and follows the result. */
@@ -146,6 +152,8 @@ public class HomeFragmentTest {
 	@Test
 	public void wrongVerifyCodeLeavesTheOrderAndShowsTheMessage() throws Exception {
 		assertEquals(MainActivity.class, scan("100105:000000").getClass());
+		assertEquals("核实码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals(MainActivity.class, scan("100105:").getClass());
 		assertEquals("核实码错误", ShadowToast.getTextOfLatestToast());
 		Activity detail = scan("100105:846152");
 		assertEquals("服务中", stateOf(detail));

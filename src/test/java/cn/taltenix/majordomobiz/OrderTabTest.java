@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -24,8 +27,12 @@ import cn.taltenix.majordomo.widget.XListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
@@ -74,11 +81,11 @@ public class OrderTabTest {
 	/** A finger pulling the list down by dy pixels. */
 	public static void pullDown(View list, int dy) {
 		long t = SystemClock.uptimeMillis();
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		int[] ys = {10, 20, 10 + dy, 10 + dy};
-		for (int i = 0; i < actions.length; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 20, i = 1; y <= 10 + dy; y += 30, i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y, 0));
 		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 10 + dy, 0));
 	}
 
 	@Test
@@ -111,6 +118,44 @@ public class OrderTabTest {
 		XListView untaken = list(main, R.id.pagerProduct, 2);
 		assertEquals(3, rows(untaken));
 		assertEquals(103, state(untaken, 1));
+	}
+
+	@Test
+	public void aListThatFailedToLoadCanBePulledAgain() {
+		Activity main = orderTab("1001");
+		XListView all = list(main, R.id.pagerService, 0);
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo network : cm.getAllNetworkInfo()) { // no network
+			shadowOf(cm).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, network.getType(), 0, false, false));
+		}
+		for (int pull = 0; pull < 2; pull++) {
+			ShadowToast.reset();
+			pullDown(all, 300);
+			assertTrue(Phone.waitFor(() -> "查询失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+		}
+	}
+
+	@Test
+	public void listsAreLoadedAgainAfterARotation() {
+		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
+		dp.setLogin(true);
+		dp.setUserID("1001");
+		dp.clearUserInfo();
+		Phone.bindHttpService();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.czgj_tab_order).performClick();
+		assertEquals(10, rows(list(main.get(), R.id.pagerService, 0)));
+		main.recreate();
+		ViewGroup pager = (ViewGroup) main.get().findViewById(R.id.pagerService);
+		// The first page, all orders, is shown and loaded again.
+		assertTrue(Phone.waitFor(() -> {
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (rows((XListView) pager.getChildAt(i).findViewById(android.R.id.list)) == 10) {
+					return true;
+				}
+			}
+			return false;
+		}));
 	}
 
 	@Test

@@ -94,6 +94,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 		reget.setBackgroundResource(R.drawable.button_blue_small_disbled);
 		reget.setEnabled(false);
 		timecount = 60;
+		mHandler.removeMessages(0);
 		mHandler.sendEmptyMessage(0);
 	}
 	

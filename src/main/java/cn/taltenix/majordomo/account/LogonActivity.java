@@ -133,10 +133,12 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 					dp.setUserTel(info.getBiz().getB_tel());
 					meaasge.setText("登陆成功！");
 					gotoMainVew(true);
+					return;
 				}
 
 			} else {
 				ToastHelper.show(getBaseContext(), getString(R.string.string_logon_fail_tips));
+				return;
 			}
 			dialog.show();
 		}

@@ -108,22 +108,22 @@ public class OrderDetailActivity extends BaseActivity implements
         if (isShow) {
             ticket = (Ticket) getIntent().getParcelableExtra("tickets");
             UpOrderRequest upRequest = new UpOrderRequest(verfy_code, b_id);
+            upRequest.setReadTimeout(10000);
             getRequestManager().execute(upRequest,
                     new OrderDetailRequestListener(mContext, true));
-            upRequest.setReadTimeout(10000);
         } else if (isScan) {
             NotifyOrderRequest notiRequest = new NotifyOrderRequest(orderid,
                     verfy_code, b_id,"2");
+            notiRequest.setReadTimeout(10000);
             getRequestManager().execute(notiRequest,
                     new OrderDetailRequestListener(mContext, true));
-            notiRequest.setReadTimeout(10000);
         } else {
             new MainActivity().setSelectedTab(1);
             GetOrderDetailRequest request = new GetOrderDetailRequest(orderid,
                     b_id);
+            request.setReadTimeout(10000);
             getRequestManager().execute(request,
                     new OrderDetailRequestListener(mContext, true));
-            request.setReadTimeout(10000);
         }
     }
 
@@ -131,9 +131,9 @@ public class OrderDetailActivity extends BaseActivity implements
     public void onRefresh() {
         GetOrderDetailRequest request = new GetOrderDetailRequest(orderid,
                 b_id);
+        request.setReadTimeout(10000);
         getRequestManager().execute(request,
                 new OrderDetailRequestListener(mContext, false));
-        request.setReadTimeout(10000);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class OrderDetailActivity extends BaseActivity implements
         }
         orderNo.setText(orderdetail.getOrderusername());
         // In isShow mode the ticket comes from the intent parcel. Otherwise tickets comes from the
-        // response and must be non-null, and only the first entry is shown.
+        // response (empty when absent), and only the first entry is shown.
         if (isShow) {
             ticketName.setText(ticket.getC_name());
             ticketPrice.setText(String.format(getResources().getString(
@@ -396,10 +396,10 @@ public class OrderDetailActivity extends BaseActivity implements
                 ToastHelper.show(mContext, result.getMessage());
             } else {
                 mBusinList = (ArrayList<BusinSoulist>) orderdetail.getBusinlist();
+                tickets = orderdetail.getTickets();
                 if (tickets == null) {
                     tickets = new ArrayList<TicketInfo>();
                 }
-                tickets = orderdetail.getTickets();
                 initView(orderdetail);
                 // The first success only sets the flag. Later successes come from pull-to-refresh
                 // and close its header.

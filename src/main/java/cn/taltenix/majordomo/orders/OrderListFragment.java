@@ -81,7 +81,20 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page made again by its pager's fragment manager (after a rotation) keeps its setup.
+        if (savedInstanceState != null) {
+            mOrderType = savedInstanceState.getInt(EXTRA_ORDER_TYPE);
+            orderState = savedInstanceState.getInt(EXTRA_ORDER_STATE);
+            firstLoaded = savedInstanceState.getBoolean("firstLoaded");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_ORDER_TYPE, mOrderType);
+        outState.putInt(EXTRA_ORDER_STATE, orderState);
+        outState.putBoolean("firstLoaded", firstLoaded);
     }
 
     @Override
@@ -188,6 +201,12 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
         public void onRequestFailure(SpiceException spiceException) {
             super.onRequestFailure(spiceException);
             ToastHelper.show(mContext, R.string.error_search);
+            // The failed page is asked for again by the next pull-up.
+            if (currentPage > 0) {
+                currentPage--;
+            }
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
         }
     }
 
@@ -246,7 +265,8 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
 
     public void updateOrder() {
         Logger.d(TAG, "updateOrder(%s,%s)", mOrderType, orders);
-        if (mAdapter == null) {
+        // A list view made again (its fragment's view was rebuilt) gets an adapter of its own.
+        if (mAdapter == null || mListView.getAdapter() == null) {
             mAdapter = new UserOrderAdapter(mContext, orders);
             mListView.setAdapter(mAdapter);
         } else {
@@ -358,10 +378,10 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
 
             UserOrder order = getItem(position);
             if (order != null) {
-                // An icon value without "//" must have at least three characters, and its first
-                // three select a URL from UrlConfig. A value with "//" is loaded as given.
+                // An icon value of three or more characters without "//" selects a URL from
+                // UrlConfig by its first three. Any other value is loaded as given.
                 String imgPath = order.getOrdericon();
-                if (!imgPath.contains("//")){
+                if (!imgPath.contains("//") && imgPath.length() >= 3){
                     String temp = imgPath.substring(0, 3);
                     imageLoader.displayImage(UrlConfig.getBusinSerIcon(temp), holder.img, options);
                 }else {
@@ -395,6 +415,8 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
                 if (order.getOrderstate() == OrderUtils.CGJOrderStateFailed || order.getOrderstate() == 99  || order.getOrderstate() == 98
                         || order.getOrderstate() == 105) {
                     holder.stateTxt.setTextColor(holder.stateTxt.getResources().getColor(R.color.black));
+                } else {
+                    holder.stateTxt.setTextColor(holder.stateTxt.getResources().getColor(R.color.text_color_dark_gray));
                 }
 
             }

@@ -12,6 +12,7 @@ import cn.taltenix.majordomo.util.StringUtils;
 import cn.taltenix.majordomobiz.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -82,7 +83,7 @@ public class OrderUtils {
                         if (one != null) {
                             String mingxi = one.getP_mingxi();
                             Logger.d(TAG, "mingxi = %s", mingxi);
-                            if ((!TextUtils.isEmpty(mingxi)) && type.contains(mingxi)) {
+                            if ((!TextUtils.isEmpty(mingxi)) && Arrays.asList(type.split(",")).contains(mingxi)) {
                                 ticketPrice = getPrice(one, isVip);
                                 break;
                             }

@@ -95,16 +95,16 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 		if (isScan) {
 			NotifyOrderRequest notiRequest = new NotifyOrderRequest(orderid,
 					null, b_id, "105");
+			notiRequest.setReadTimeout(10000);
 			getRequestManager().execute(notiRequest,
 					new OrderDetailRequestListener(mContext, true));
-			notiRequest.setReadTimeout(10000);
 
 		} else {
 			GetProductDetailRequest request = new GetProductDetailRequest(
 					orderid, b_id);
+			request.setReadTimeout(1000 * 10);
 			getRequestManager().execute(request,
 					new OrderDetailRequestListener(mContext, true));
-			request.setReadTimeout(1000 * 10);
 		}
 
 	}
@@ -244,6 +244,7 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 			orderdetail = result.getOrderDetail();
 			// A null detail or a cancelled request leaves the screen unchanged.
 			if (!isCanceled && orderdetail != null) {
+				tickets = orderdetail.getTickets();
 				if (tickets == null) {
 					tickets = new ArrayList<TicketInfo>();
 				}
@@ -254,7 +255,6 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 					startActivity(intent);
 					finish();
 				} else {
-					tickets = orderdetail.getTickets();
 					initView(orderdetail);
 					// The first successful load only sets the flag. Later loads came from a
 					// pull-to-refresh, so its spinner is stopped.
@@ -295,9 +295,9 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 	public void onRefresh() {
 		GetProductDetailRequest request = new GetProductDetailRequest(orderid,
 				b_id);
+		request.setReadTimeout(1000 * 10);
 		getRequestManager().execute(request,
 				new OrderDetailRequestListener(mContext, false));
-		request.setReadTimeout(1000 * 10);
 	}
 
 	@Override

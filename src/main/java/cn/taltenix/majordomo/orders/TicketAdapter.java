@@ -15,6 +15,7 @@ import cn.taltenix.majordomo.util.StringUtils;
 import cn.taltenix.majordomobiz.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -66,9 +67,9 @@ public class TicketAdapter extends BaseAdapter {
 			if (souObj == null)
 			    continue;
 			String mingxi = souObj.getP_mingxi();
-			// This is a substring match, e.g. type "12,15" matches mingxi "15" but also "1". The
-			// break adds each ticket at most once.
-			if (!TextUtils.isEmpty(mingxi) && serviceType.contains(mingxi)) {
+			// The type lists whole service ids, e.g. type "12,15" matches mingxi "15" but not "1".
+			// The break adds each ticket at most once.
+			if (!TextUtils.isEmpty(mingxi) && Arrays.asList(serviceType.split(",")).contains(mingxi)) {
 			    mTicketList.add(ticketInfo);
 			    break;
 			}

@@ -85,12 +85,13 @@ public class TicketChoiceActivity extends BaseActivity {
 		@Override
 		public void onRequestSuccess(GetTicketResponse result) {
 			super.onRequestSuccess(result);
-			// After the error toast and the jump to MainActivity, the code still stores the ticket
-			// and builds this view from the response.
-			if (result.getStatusCode() == 3) {
+			// A wrong code (result code 00003) brings no ticket: the error toast, back to MainActivity.
+			if ("00003".equals(result.getResultcode())) {
 				ToastHelper.show(TicketChoiceActivity.this, "验证码输入有误,请核实后再输!");
 				Intent intent = new Intent(TicketChoiceActivity.this, MainActivity.class);
 				startActivity(intent);
+				finish();
+				return;
 			}
 			tickets = result.getTicket();
 			initView();

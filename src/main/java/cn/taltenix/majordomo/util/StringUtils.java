@@ -72,10 +72,10 @@ public class StringUtils {
 		DecimalFormat df;
 		switch (i) {
 		case 1:
-			df = new DecimalFormat("######.# ");
+			df = new DecimalFormat("######.#");
 			break;
 		case 2:
-			df = new DecimalFormat("######.## ");
+			df = new DecimalFormat("######.##");
 			break;
 		default:
 			df = new DecimalFormat("######");

@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,8 @@ public class CustomEditText extends LinearLayout {
 		icon_left = a.getDrawable(0);
 		icon_right = a.getDrawable(1);
 		textcolor = a.getColorStateList(2);
-		textsize = a.getDimensionPixelSize(3, 15);
+		textsize = a.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+				getResources().getDisplayMetrics()));
 		hinttext = a.getString(4);
 		hintcolor = a.getColorStateList(6);
 		inputType = a.getInt(5, -1);
@@ -64,7 +66,7 @@ public class CustomEditText extends LinearLayout {
 			icon_right = getResources().getDrawable(R.drawable.edit_clear_text);
 		imgright.setImageDrawable(icon_right);
 		editText.setSingleLine(true);
-		editText.setTextSize(textsize);
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 		if (textcolor != null)
 			editText.setTextColor(textcolor.getDefaultColor());
 		else

@@ -38,7 +38,7 @@ public class SwipeGestureListView implements OnTouchListener{
 
 	// Fixed properties
 	private ListView mListView;
-	private static TouchCallbacks tcallbacks;
+	private TouchCallbacks tcallbacks;
 	private int mViewWidth = 1; // below 2 until measured on the first touch
 
 	// Transient properties
@@ -208,6 +208,18 @@ public class SwipeGestureListView implements OnTouchListener{
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL: {
+                if (mVelocityTracker != null) {
+                    resetListItem(mDownView);
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
+                    mDownX = 0;
+                    mDownView = null;
+                    mSwiping = false;
+                }
+                break;
+            }
+
             case MotionEvent.ACTION_MOVE: {
                 float deltaX = motionEvent.getRawX() - mDownX;
 
@@ -269,6 +281,7 @@ public class SwipeGestureListView implements OnTouchListener{
 	}
 
 	private void resetListItem(View tempView) {
+		final ViewGroup itemParent = (ViewGroup) tempView.getParent();
 		tempView.
 		animate().
 		translationX(0).
@@ -278,10 +291,10 @@ public class SwipeGestureListView implements OnTouchListener{
 	    	public void onAnimationEnd(Animator animation) {
 	    		super.onAnimationEnd(animation);
 
-				 int mDownView_parent_childCnt = mDownView_parent.getChildCount() - 1;
+				 int mDownView_parent_childCnt = itemParent.getChildCount() - 1;
 					for (int j=0;j<mDownView_parent_childCnt;j++)
 					{
-						mDownView_parent.removeViewAt(0);
+						itemParent.removeViewAt(0);
 					}
 				moptionsDisplay = false;
 

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import cn.taltenix.majordomo.view.CustomEditText;
 import cn.taltenix.majordomobiz.MainActivity;
 import cn.taltenix.majordomobiz.Phone;
 import cn.taltenix.majordomobiz.R;
 import cn.taltenix.majordomobiz.Server;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -85,6 +89,11 @@ public class FindPassWordActivityTest {
 		assertTrue(shows(find, R.id.step_one));
 
 		askCode(find, "13800001001");
+		// Back to the first step and a code asked for again: the countdown starts over, once.
+		find.onBackPressed();
+		askCode(find, "13800001001");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("重新获取58", ((Button) find.findViewById(R.id.reget)).getText().toString());
 		type(find, R.id.yanzhengma, "12345");
 		find.findViewById(R.id.yes_btn).performClick();
 		toast("验证码错误");

@@ -61,6 +61,7 @@ public class OrderUtilsTest {
 		assertEquals("28", total(false, coupon(1, 1, "202,203", 99), 0));
 		assertEquals("150", total(true, coupon(1, 1, "101", 99), 0));
 		assertEquals("178", total(false, coupon(1, 1, "301", 99), 0));
+		assertEquals("178", total(false, coupon(1, 1, "1012,2020", 99), 0));
 		assertEquals("0", total(false, coupon(4, 2, "0", 500), 5));
 		assertEquals("0", OrderUtils.getTotalPrice(false, new ArrayList<BusinSoulist>(), coupon(4, 2, "0", 50), 0).trim());
 		assertEquals("12.5", OrderUtils.getTotalPrice(false, Collections.singletonList(service(2, "102", 12.5f, 0, 0, 0)), null, 0).trim());

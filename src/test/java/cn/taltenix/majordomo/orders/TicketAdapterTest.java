@@ -55,6 +55,8 @@ public class TicketAdapterTest {
 		assertEquals(Arrays.asList(cash, wash), shown(adapter));
 		adapter.notifyDataSetChanged(services("103"));
 		assertEquals(Arrays.asList(cash, wax), shown(adapter));
+		adapter.notifyDataSetChanged(services("10"));
+		assertEquals(Arrays.asList(cash), shown(adapter)); // "101" and "103" name whole services
 		adapter.notifyDataSetChanged(null);
 		assertEquals(0, adapter.getCount());
 		assertEquals(0, new TicketAdapter(RuntimeEnvironment.getApplication(), told::add, services("101"), null, null).getCount());
