@@ -39,12 +39,17 @@ public class OrderTabTest {
 	@Rule
 	public final Server server = new Server();
 
-	/** Signs in as LogonActivity does (with the first start's clearing already done), starts the app, opens the order tab. */
-	static Activity orderTab(String merchant) {
+	/** Signs in as LogonActivity does, with the first start's clearing already done. */
+	static void signIn(String merchant) {
 		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
 		dp.setLogin(true);
 		dp.setUserID(merchant);
 		dp.clearUserInfo();
+	}
+
+	/** Signs in, starts the app, opens the order tab. */
+	static Activity orderTab(String merchant) {
+		signIn(merchant);
 		Activity main = Phone.launch();
 		main.findViewById(R.id.czgj_tab_order).performClick();
 		list(main, R.id.pagerService, 0);
@@ -137,10 +142,7 @@ public class OrderTabTest {
 
 	@Test
 	public void listsAreLoadedAgainAfterARotation() {
-		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
-		dp.setLogin(true);
-		dp.setUserID("1001");
-		dp.clearUserInfo();
+		signIn("1001");
 		Phone.bindHttpService();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		main.get().findViewById(R.id.czgj_tab_order).performClick();
