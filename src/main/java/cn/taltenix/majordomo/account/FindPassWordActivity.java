@@ -124,8 +124,8 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 		gotoStep(3);
 	}
 
-	private void changePassword(String vcode, String newpsd) {
-		UpForgetPassRequest request=new UpForgetPassRequest(bussinessnum,vcode,newpsd);
+	private void changePassword(String newpsd, String vcode) {
+		UpForgetPassRequest request=new UpForgetPassRequest(bussinessnum,newpsd,vcode);
 		getRequestManager().execute(request, new YanZhengRequestListener(3));
 	}
 
