@@ -146,14 +146,14 @@ public class HomeFragment extends Fragment  {
 	    	            String result = data.getStringExtra("content");  
              String flags[]=result.split(":", -1);
 	    	           if(result.contains(":")){
-	    	        	   Intent intent = new Intent((MainActivity)getActivity(),OrderDetailActivity.class);
+	    	        	   Intent intent = new Intent(getActivity(),OrderDetailActivity.class);
 	    	        	   
 	    	        	    intent.putExtra("cn.czgi.majordomo.EXTRA.VERFI_CODE", flags[1]);
 	    	        	    intent.putExtra("isScan", true);
 	    			        intent.putExtra("cn.taltenix.majordomo.EXTRA.ORDER_ID", flags[0]);	    			       
 	    			        startActivity(intent);
 	    	           }else{
-	    	        	   Intent intent = new Intent((MainActivity)getActivity(),ProductDetailActivity.class);
+	    	        	   Intent intent = new Intent(getActivity(),ProductDetailActivity.class);
 	    	        	    intent.putExtra("isScan", true);
 	    			        intent.putExtra("cn.taltenix.majordomo.EXTRA.ORDER_ID", result);	    			       
 	    			        startActivity(intent);

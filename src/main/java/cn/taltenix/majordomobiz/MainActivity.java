@@ -61,11 +61,11 @@ public class MainActivity extends BaseActivity {
 
 		mFragments = new Fragment[3];
 		fragmentManager = getSupportFragmentManager();
-		mFragments[0] = (Fragment) fragmentManager
+		mFragments[0] = fragmentManager
 				.findFragmentById(R.id.fragement_home);
-		mFragments[1] = (Fragment) fragmentManager
+		mFragments[1] = fragmentManager
 				.findFragmentById(R.id.fragement_order);
-		mFragments[2] = (Fragment) fragmentManager
+		mFragments[2] = fragmentManager
 				.findFragmentById(R.id.fragement_profile);
 		// All three fragments are hidden and home is shown in one committed transaction, so only
 		// one fragment is visible at start.

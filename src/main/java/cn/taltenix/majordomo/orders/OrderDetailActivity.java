@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements
         // "2". Otherwise the order is fetched by id. All three modes answer with
         // GetOrderDetailResponse.
         if (isShow) {
-            ticket = (Ticket) getIntent().getParcelableExtra("tickets");
+            ticket = getIntent().getParcelableExtra("tickets");
             UpOrderRequest upRequest = new UpOrderRequest(verfy_code, b_id);
             upRequest.setReadTimeout(10000);
             getRequestManager().execute(upRequest,
