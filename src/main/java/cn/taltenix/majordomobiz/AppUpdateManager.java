@@ -110,7 +110,6 @@ public class AppUpdateManager {
         ConnectivityManager mConnMgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mWifi != null && mWifi.isAvailable() && mWifi.isConnected())
             result = false;
 

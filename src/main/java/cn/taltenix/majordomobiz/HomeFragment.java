@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment  {
 	     */
 	    private void searchCoupons(){
 	    	if(etOrder.getText().toString().trim().length()!=0){	    		
-	    		GetTicketRequest request = new GetTicketRequest(etOrder.getText().toString().trim().toString(),b_id);
+	    		GetTicketRequest request = new GetTicketRequest(etOrder.getText().toString().trim(),b_id);
 	    		((MainActivity)getActivity()).getRequestManager().execute(request, new NotifyTickListner(getActivity()));	    		
 	    	}else{
 	    		ToastHelper.show(getView().getContext(), "请输入验证码");
@@ -141,8 +141,7 @@ public class HomeFragment extends Fragment  {
 	    	@Override
 	    	public void onActivityResult(int requestCode, int resultCode, Intent data) {   
 	    	    if(requestCode == SEND_SMS_REQUEST) { 
-	    	    	 MainActivity main = (MainActivity)getActivity();
-	    	        if(resultCode == main.RESULT_OK) {   
+	    	        if(resultCode == Activity.RESULT_OK) {   
 	    	            String result = data.getStringExtra("content");  
              String flags[]=result.split(":", -1);
 	    	           if(result.contains(":")){

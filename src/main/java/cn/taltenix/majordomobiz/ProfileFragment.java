@@ -72,7 +72,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 	 * 初始化界面
 	 */
 	private void initView() {
-		bizname = (TextView) view.findViewById(R.id.bus_name);
 		bizname = (TextView)view.findViewById(R.id.bus_name);
 		bizaddr = (TextView)view.findViewById(R.id.bus_addr);
 		biztel = (TextView)view.findViewById(R.id.bus_tel);

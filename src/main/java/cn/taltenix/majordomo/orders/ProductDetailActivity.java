@@ -422,8 +422,7 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 		@Override
 		public int getCount() {
 			// Always 0, so getView is never called and returning convertView is harmless.
-			int len = 0;
-			return len;
+			return 0;
 		}
 
 		@Override

@@ -12,8 +12,6 @@ import cn.taltenix.majordomo.base.network.http.HttpClientRequest;
 import cn.taltenix.majordomo.base.network.http.HttpClientUrl;
 import cn.taltenix.majordomo.data.DataPreferences;
 
-import java.util.Locale;
-
 /**
  * HTTP 请求类通用参数封装
  */
@@ -50,10 +48,8 @@ public abstract class BasalRequest<RESULT extends BasalResponse> extends HttpCli
      * 获取设备的IMEI号。
      */
     private String getIMEI(Context context) {
-        String imei_res;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        imei_res = tm.getDeviceId();
-        return imei_res;
+        return tm.getDeviceId();
     }
 
     /**
@@ -66,7 +62,6 @@ public abstract class BasalRequest<RESULT extends BasalResponse> extends HttpCli
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             vername = info.versionName;
-            String.format(Locale.CHINA, "%03d", info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             Lg.e(TAG, e, "get getSoftver() exception :");
         } catch (Exception e) {
