@@ -80,7 +80,7 @@ public class AppUpdateManager {
                 	app.addDownloadId(downloadId);
                 }
 
-                app.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                app.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
         }
     }

@@ -285,8 +285,8 @@ public class OrderFragment extends Fragment {
 
 			Bundle bundle = new Bundle();
 			Logger.d("ZACK", "ZZK FRAGMENT: %d %d %d", orderType, orderState, position);
-			bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_TYPE", orderType);
-			bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_STATE", orderState);
+			bundle.putInt(OrderListFragment.EXTRA_ORDER_TYPE, orderType);
+			bundle.putInt(OrderListFragment.EXTRA_ORDER_STATE, orderState);
 			return fragment;
 		}
 
@@ -336,8 +336,8 @@ public class OrderFragment extends Fragment {
 
 			Bundle bundle = new Bundle();
 			Logger.d("ZACK", "ZZK FRAGMENT: %d %d %d", orderType, orderState, position);
-			bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_TYPE", orderType);
-			bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_STATE", orderState);
+			bundle.putInt(OrderListFragment.EXTRA_ORDER_TYPE, orderType);
+			bundle.putInt(OrderListFragment.EXTRA_ORDER_STATE, orderState);
 			return fragment;
 		}
 

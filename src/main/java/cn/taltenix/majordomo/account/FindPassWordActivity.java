@@ -214,7 +214,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 		public void onRequestSuccess(BasalResponse result) {
 			switch (type) {
 			case 1://发送验证码请求
-				if ("00000".equals(result.getResultcode())) {
+				if (BasalResponse.RESULTCODE_SUCCESS.equals(result.getResultcode())) {
 					if(isFirstGet){
 						gotoStep(2);
 					}
@@ -226,7 +226,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 				}
 				break;
 			case 3://修改密码
-				if ("00000".equals(result.getResultcode())) {
+				if (BasalResponse.RESULTCODE_SUCCESS.equals(result.getResultcode())) {
 					Intent back = new Intent();
 					back.putExtra("password", password1);
 					back.putExtra("accountNumber", bussinessnum);

@@ -14,6 +14,7 @@ import cn.taltenix.majordomo.base.BaseActivity;
 import cn.taltenix.majordomo.data.DataPreferences;
 import cn.taltenix.majordomo.http.DialogRequestListener;
 import cn.taltenix.majordomo.http.model.LoginInfo;
+import cn.taltenix.majordomo.http.reqresp.BasalResponse;
 import cn.taltenix.majordomo.http.reqresp.LoginRequest;
 import cn.taltenix.majordomo.http.reqresp.LoginRespone;
 import cn.taltenix.majordomo.util.ToastHelper;
@@ -116,7 +117,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 				meaasge.setText("账号不存在!");
 			} else if("00003".equals(resultcode)){
 				meaasge.setText("账号或密码错误！");
-			} else if ("00000".equals(resultcode)) {
+			} else if (BasalResponse.RESULTCODE_SUCCESS.equals(resultcode)) {
 				DataPreferences dp = new DataPreferences(mContext);
 				LoginInfo info = result.getInfo();
 				if (info.getBiz() == null) {

@@ -64,7 +64,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
 		@Override
 		public void onRequestSuccess(BasalResponse result) {
-			if ("00000".equals(result.getResultcode())) {
+			if (BasalResponse.RESULTCODE_SUCCESS.equals(result.getResultcode())) {
 				ToastHelper.show(getBaseContext(),	getString(R.string.string_change_psd_succed__tips));
 				ResetPasswordActivity.this.finish();
 			} else if("00004".equals(result.getResultcode())){

@@ -81,7 +81,7 @@ public class UrlConfig extends HttpClientUrl
 	 * 修改订单状态
 	 */
 	public static HttpClientUrl modifyOrderState(){
-		return buildUrl(HOST_SDATA+"notifyOrder");
+		return buildUrl(HOST_SDATA+SET_BIZ_ORDER_STATE_CHANGE);
 	}
 	
 	/**

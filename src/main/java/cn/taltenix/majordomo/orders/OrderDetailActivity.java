@@ -23,6 +23,7 @@ import cn.taltenix.majordomo.http.model.BusinSoulist;
 import cn.taltenix.majordomo.http.model.OrderDetail;
 import cn.taltenix.majordomo.http.model.Ticket;
 import cn.taltenix.majordomo.http.model.TicketInfo;
+import cn.taltenix.majordomo.http.reqresp.BasalResponse;
 import cn.taltenix.majordomo.http.reqresp.GetOrderDetailRequest;
 import cn.taltenix.majordomo.http.reqresp.GetOrderDetailResponse;
 import cn.taltenix.majordomo.http.reqresp.ModifyOrderStateRequest;
@@ -197,7 +198,7 @@ public class OrderDetailActivity extends BaseActivity implements
             ticketName.setText(ticket.getC_name());
             ticketPrice.setText(String.format(getResources().getString(
                     R.string.price_mark), ticket.getC_price()));
-            if (ticket.getC_type() == 1) {
+            if (ticket.getC_type() == Ticket.TICKET_TYPE_TIYAN) {
                 ticketImage.setImageResource(R.drawable.tiyan_ticket);
             } else {
                 ticketImage.setImageResource(R.drawable.daijin_ticket);
@@ -207,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 ticketName.setText(tickets.get(0).getC_name());
                 ticketPrice.setText(String.format(getResources().getString(
                         R.string.price_mark), tickets.get(0).getC_price()));
-                if (tickets.get(0).getC_type() == 1) {
+                if (tickets.get(0).getC_type() == Ticket.TICKET_TYPE_TIYAN) {
                     ticketImage.setImageResource(R.drawable.tiyan_ticket);
                 } else {
                     ticketImage.setImageResource(R.drawable.daijin_ticket);
@@ -233,11 +234,11 @@ public class OrderDetailActivity extends BaseActivity implements
         orderId.setText(orderdetail.getOrderid());
         // Only state 0 makes the accept/reject bar visible here. Other states leave the layout's
         // own visibility.
-        if (orderdetail.getOrderstate() == 0) {
+        if (orderdetail.getOrderstate() == OrderUtils.CGJOrderStateTobeConfirm) {
             linearBottom.setVisibility(View.VISIBLE);
         }
         // States 4, 98 and 99 draw the state text in white.
-        if (orderdetail.getOrderstate() == 4 || orderdetail.getOrderstate() == 98
+        if (orderdetail.getOrderstate() == OrderUtils.CGJOrderStateFailed || orderdetail.getOrderstate() == 98
                 || orderdetail.getOrderstate() == 99) {
             orderState.setTextColor(orderState.getResources().getColor(
                     R.color.white));
@@ -307,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity implements
             {
                 // Accepting sends state 1.
                 ModifyOrderStateRequest notiRequest = new ModifyOrderStateRequest(
-                        b_id, orderid, 1);
+                        b_id, orderid, OrderUtils.CGJOrderStateConfirmed);
                 getRequestManager().execute(notiRequest,
                         new NotifyOrder(mContext));
                 break;
@@ -341,7 +342,7 @@ public class OrderDetailActivity extends BaseActivity implements
         public void onRequestSuccess(GetOrderDetailResponse result) {
             super.onRequestSuccess(result);
             // Only result code "00000" updates the views; other codes change nothing here.
-            if (result.getResultcode().equals("00000")) {
+            if (result.getResultcode().equals(BasalResponse.RESULTCODE_SUCCESS)) {
                 OrderDetail orderdetail = result.getOrderDetail();
                 // 获取返回信息 放到头布局
                 String note = orderdetail.getOrderstatenote();
@@ -350,12 +351,12 @@ public class OrderDetailActivity extends BaseActivity implements
                 // 订单状态为99、98或4时 隐藏VIEW
                 if (orderdetail.getOrderstate() == 99
                         || orderdetail.getOrderstate() == 98
-                        || orderdetail.getOrderstate() == 4) {
+                        || orderdetail.getOrderstate() == OrderUtils.CGJOrderStateFailed) {
                     noteText.setVisibility(View.GONE);
                 }
                 // The bar stays only while the order is still in state 0, so a handled order
                 // cannot be answered twice from this screen.
-                if (orderdetail.getOrderstate() == 0) {
+                if (orderdetail.getOrderstate() == OrderUtils.CGJOrderStateTobeConfirm) {
                     linearBottom.setVisibility(View.VISIBLE);
                 } else {
                     linearBottom.setVisibility(View.GONE);

@@ -268,8 +268,8 @@ public class OrderListActivity extends BaseActivity {
             OrderListFragment fragment = orderFragments.valueAt(position);
             Bundle bundle = new Bundle();
             Logger.d("ORDERLOG", "DBG FRAGMENT: %d %d %d", orderType, orderState, position);
-            bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_TYPE", orderType);
-            bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_STATE", orderState);
+            bundle.putInt(OrderListFragment.EXTRA_ORDER_TYPE, orderType);
+            bundle.putInt(OrderListFragment.EXTRA_ORDER_STATE, orderState);
             return fragment;
         }
 
@@ -329,8 +329,8 @@ public class OrderListActivity extends BaseActivity {
             OrderListFragment fragment = orderFragments.valueAt(orderType == 1 ? position : position + 4);
             Bundle bundle = new Bundle();
             Logger.d("ORDERLOG", "DBG FRAGMENT: %d %d %d", orderType, orderState, position);
-            bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_TYPE", orderType);
-            bundle.putInt("cn.taltenix.majordomo.EXTRA_ORDER_STATE", orderState);
+            bundle.putInt(OrderListFragment.EXTRA_ORDER_TYPE, orderType);
+            bundle.putInt(OrderListFragment.EXTRA_ORDER_STATE, orderState);
             return fragment;
         }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import cn.taltenix.majordomo.http.model.BusinSoulist;
 import cn.taltenix.majordomo.http.model.OrderUpService;
 import cn.taltenix.majordomo.http.model.OrderUpTickets;
+import cn.taltenix.majordomo.http.model.Ticket;
 import cn.taltenix.majordomo.http.model.TicketInfo;
 import cn.taltenix.majordomo.util.Logger;
 import cn.taltenix.majordomo.util.StringUtils;
@@ -72,9 +73,9 @@ public class OrderUtils {
             Logger.d(TAG, "ticketInfo.getC_type() = %s", mSelectTicket.getC_type());
             Logger.d(TAG, "ticketInfo.getC_price() = %s", mSelectTicket.getC_price());
             //按价格
-            if (mSelectTicket.getC_type() == 2) {
+            if (mSelectTicket.getC_type() == Ticket.TICKET_TYPE_DAIJING) {
                 ticketPrice = mSelectTicket.getC_price();
-            } else if (mSelectTicket.getC_type() == 1) {
+            } else if (mSelectTicket.getC_type() == Ticket.TICKET_TYPE_TIYAN) {
                 // 按服务
                 String type = mSelectTicket.getC_service_type();
                 Logger.d(TAG, "type = %s", type);

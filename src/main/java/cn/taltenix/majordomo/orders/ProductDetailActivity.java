@@ -21,6 +21,7 @@ import cn.taltenix.majordomo.data.DataPreferences;
 import cn.taltenix.majordomo.http.DialogRequestListener;
 import cn.taltenix.majordomo.http.model.OrderDetail;
 import cn.taltenix.majordomo.http.model.TicketInfo;
+import cn.taltenix.majordomo.http.reqresp.BasalResponse;
 import cn.taltenix.majordomo.http.reqresp.GetOrderDetailResponse;
 import cn.taltenix.majordomo.http.reqresp.GetProductDetailRequest;
 import cn.taltenix.majordomo.http.reqresp.ModifyOrderStateRequest;
@@ -183,13 +184,13 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 		orderTime.setText(time1);
 		orderId.setText(orderdetail.getOrderid());
 		// States 103 and 104 show the bottom bar holding the agree button.
-		if (orderdetail.getOrderstate() == 104
-				|| orderdetail.getOrderstate() == 103) {
+		if (orderdetail.getOrderstate() == OrderUtils.CGJOrderStateCompleted
+				|| orderdetail.getOrderstate() == OrderUtils.CGJOrderStateUntaked) {
 			linearBottom.setVisibility(View.VISIBLE);
 		}
 		// The note is only made visible for states 101 and 102, but its text is set for every
 		// state.
-		if (orderdetail.getOrderstate() == 101
+		if (orderdetail.getOrderstate() == OrderUtils.CGJOrderStateUndeliver
 				|| orderdetail.getOrderstate() == 102) {
 			noteText.setVisibility(View.VISIBLE);
 		}
@@ -378,7 +379,7 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 			super.onRequestSuccess(result);
 			String resultcode = result.getResultcode();
 			// Only result code "00000" counts as success; anything else just shows a toast.
-			if ("00000".equals(resultcode)) {
+			if (BasalResponse.RESULTCODE_SUCCESS.equals(resultcode)) {
 				// This local detail only feeds the labels; the orderdetail field keeps the
 				// previously loaded order.
 				OrderDetail orderdetail = result.getOrderDetail();

@@ -55,7 +55,7 @@ public class TicketChoiceActivity extends BaseActivity {
 		useExplainTxt.setText(StringUtils.getNonNullString(tickets.getC_content()));
 		// Only t_state 0 counts as unused and allows submitting; any other value dims the coupon
 		// and hides the button.
-		if (tickets.getT_state() == 0) {
+		if (tickets.getT_state() == Ticket.TICKET_STATE_WEIYONG) {
 			stateTxt.setText("未使用");
 			submitBtn.setVisibility(View.VISIBLE);
 		} else {

@@ -36,18 +36,18 @@ public class CustomEditText extends LinearLayout {
 
 	public CustomEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Indices follow the order of the edit_attr styleable. Values are copied into fields so
-		// that init() can use them before the TypedArray is recycled.
+		// Values are copied into fields so that init() can use them before the TypedArray is
+		// recycled.
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.edit_attr);
-		icon_left = a.getDrawable(0);
-		icon_right = a.getDrawable(1);
-		textcolor = a.getColorStateList(2);
-		textsize = a.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+		icon_left = a.getDrawable(R.styleable.edit_attr_edit_icon_left);
+		icon_right = a.getDrawable(R.styleable.edit_attr_edit_icon_right);
+		textcolor = a.getColorStateList(R.styleable.edit_attr_edit_text_color);
+		textsize = a.getDimension(R.styleable.edit_attr_edit_text_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
 				getResources().getDisplayMetrics()));
-		hinttext = a.getString(4);
-		hintcolor = a.getColorStateList(6);
-		inputType = a.getInt(5, -1);
+		hinttext = a.getString(R.styleable.edit_attr_edit_hint);
+		hintcolor = a.getColorStateList(R.styleable.edit_attr_edit_hint_color);
+		inputType = a.getInt(R.styleable.edit_attr_edit_input_type, -1);
 		init();
 		a.recycle();
 	}
