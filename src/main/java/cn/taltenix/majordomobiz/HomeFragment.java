@@ -28,7 +28,7 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
 
 public class HomeFragment extends Fragment  {
 
-	 static final int SEND_SMS_REQUEST = 0;
+	 static final int SCAN_REQUEST = 0;
 	 
 	 private CustomEditText etOrder;   
 	 private Button searchButton;
@@ -90,16 +90,16 @@ public class HomeFragment extends Fragment  {
 	    private void searchCoupons(){
 	    	if(etOrder.getText().toString().trim().length()!=0){	    		
 	    		GetTicketRequest request = new GetTicketRequest(etOrder.getText().toString().trim(),b_id);
-	    		((MainActivity)getActivity()).getRequestManager().execute(request, new NotifyTickListner(getActivity()));	    		
+	    		((MainActivity)getActivity()).getRequestManager().execute(request, new GetTicketListener(getActivity()));	    		
 	    	}else{
 	    		ToastHelper.show(getView().getContext(), "请输入验证码");
 	    	}
 
 	    }
 	    /***  获取电子券   解析     */
-	    private class NotifyTickListner extends DialogRequestListener<GetTicketResponse>{
+	    private class GetTicketListener extends DialogRequestListener<GetTicketResponse>{
 
-			public NotifyTickListner(Context context) {
+			public GetTicketListener(Context context) {
 				super(context);
 			}
 
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment  {
 	    		public void onClick(View v) {
 	    			Intent intent = new Intent();
 					intent.setClass(getView().getContext(), CaptureActivity.class);
-					startActivityForResult(intent,SEND_SMS_REQUEST);
+					startActivityForResult(intent,SCAN_REQUEST);
 					getActivity().overridePendingTransition(R.anim.dialog_bottom_enter, R.anim.dialog_bottom_exit);
 	    		}
 	    	});
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment  {
 	    	
 	    	@Override
 	    	public void onActivityResult(int requestCode, int resultCode, Intent data) {   
-	    	    if(requestCode == SEND_SMS_REQUEST) { 
+	    	    if(requestCode == SCAN_REQUEST) { 
 	    	        if(resultCode == Activity.RESULT_OK) {   
 	    	            String result = data.getStringExtra("content");  
              String flags[]=result.split(":", -1);

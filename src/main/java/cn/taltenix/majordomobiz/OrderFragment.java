@@ -266,13 +266,13 @@ public class OrderFragment extends Fragment {
 				}
 			};
 
-			orderFragments.valueAt(0).setmOrderType(1);
+			orderFragments.valueAt(0).setOrderType(1);
 			orderFragments.valueAt(0).setOrderState(-99);
-			orderFragments.valueAt(1).setmOrderType(1);
+			orderFragments.valueAt(1).setOrderType(1);
 			orderFragments.valueAt(1).setOrderState(0);
-			orderFragments.valueAt(2).setmOrderType(1);
+			orderFragments.valueAt(2).setOrderType(1);
 			orderFragments.valueAt(2).setOrderState(2);
-			orderFragments.valueAt(3).setmOrderType(1);
+			orderFragments.valueAt(3).setOrderType(1);
 			orderFragments.valueAt(3).setOrderState(4);
 		}
 
@@ -320,13 +320,13 @@ public class OrderFragment extends Fragment {
 
 			// Only indices 0 to 3 get a type and state, and getItem below reads only those four
 			// whatever the type.
-			orderFragments.valueAt(0).setmOrderType(2);
+			orderFragments.valueAt(0).setOrderType(2);
 			orderFragments.valueAt(0).setOrderState(-98);
-			orderFragments.valueAt(1).setmOrderType(2);
+			orderFragments.valueAt(1).setOrderType(2);
 			orderFragments.valueAt(1).setOrderState(102);
-			orderFragments.valueAt(2).setmOrderType(2);
+			orderFragments.valueAt(2).setOrderType(2);
 			orderFragments.valueAt(2).setOrderState(103);
-			orderFragments.valueAt(3).setmOrderType(2);
+			orderFragments.valueAt(3).setOrderType(2);
 			orderFragments.valueAt(3).setOrderState(105);
 		}
 

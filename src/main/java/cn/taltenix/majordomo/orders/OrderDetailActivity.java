@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements
         listView.addHeaderView(headerView);
         // This adapter has zero rows, so the list only carries the header and the pull-to-refresh
         // gesture.
-        listView.setAdapter(new myadapter(this));
+        listView.setAdapter(new EmptyAdapter(this));
         noteText = (TextView) headerView.findViewById(R.id.order_text_note);
         ticketImage = (ImageView) headerView.findViewById(R.id.ticket_image);
         ticketPrice = (TextView) headerView.findViewById(R.id.ticket_price);
@@ -521,10 +521,10 @@ public class OrderDetailActivity extends BaseActivity implements
     /**
      * Always reports zero rows, so getView is never called.
      */
-    private class myadapter extends BaseAdapter {
+    private class EmptyAdapter extends BaseAdapter {
         private Context context;
 
-        public myadapter(Context context) {
+        public EmptyAdapter(Context context) {
             this.context = context;
         }
 

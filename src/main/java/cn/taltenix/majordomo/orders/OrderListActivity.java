@@ -251,13 +251,13 @@ public class OrderListActivity extends BaseActivity {
             // SparseArray keeps its keys in ascending order, so valueAt(0) to valueAt(3) are the
             // entries keyed -99, -98, 0 and 2, not the first four put above. getItem indexes the
             // same way, so the four tabs show states -98, 102, 103 and 105 in that order.
-            orderFragments.valueAt(0).setmOrderType(2);
+            orderFragments.valueAt(0).setOrderType(2);
             orderFragments.valueAt(0).setOrderState(-98);
-            orderFragments.valueAt(1).setmOrderType(2);
+            orderFragments.valueAt(1).setOrderType(2);
             orderFragments.valueAt(1).setOrderState(102);
-            orderFragments.valueAt(2).setmOrderType(2);
+            orderFragments.valueAt(2).setOrderType(2);
             orderFragments.valueAt(2).setOrderState(103);
-            orderFragments.valueAt(3).setmOrderType(2);
+            orderFragments.valueAt(3).setOrderType(2);
             orderFragments.valueAt(3).setOrderState(105);
 
         }
@@ -309,13 +309,13 @@ public class OrderListActivity extends BaseActivity {
 
             // valueAt follows ascending key order, so these are the entries keyed -99, -98, 0 and
             // 2, giving the tabs states -99, 0, 2 and 4 with order type 1.
-            orderFragments.valueAt(0).setmOrderType(1);
+            orderFragments.valueAt(0).setOrderType(1);
             orderFragments.valueAt(0).setOrderState(-99);
-            orderFragments.valueAt(1).setmOrderType(1);
+            orderFragments.valueAt(1).setOrderType(1);
             orderFragments.valueAt(1).setOrderState(0);
-            orderFragments.valueAt(2).setmOrderType(1);
+            orderFragments.valueAt(2).setOrderType(1);
             orderFragments.valueAt(2).setOrderState(2);
-            orderFragments.valueAt(3).setmOrderType(1);
+            orderFragments.valueAt(3).setOrderType(1);
             orderFragments.valueAt(3).setOrderState(4);
 
         }

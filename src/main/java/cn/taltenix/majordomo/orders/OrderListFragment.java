@@ -147,11 +147,11 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
 
     }
 
-    public int getmOrderType() {
+    public int getOrderType() {
         return mOrderType;
     }
 
-    public void setmOrderType(int mOrderType) {
+    public void setOrderType(int mOrderType) {
         this.mOrderType = mOrderType;
     }
 

@@ -136,7 +136,7 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 		headerView = LayoutInflater.from(this).inflate(
 				R.layout.activity_product_detail, null);
 		// The adapter's count is always 0, so the header is the list's only content.
-		listView.setAdapter(new myadapter(this));
+		listView.setAdapter(new EmptyAdapter(this));
 		listView.addHeaderView(headerView);
 		noteText = (TextView) headerView.findViewById(R.id.order_text_note);
 		orderText = (TextView) headerView.findViewById(R.id.businss_name);
@@ -413,10 +413,10 @@ public class ProductDetailActivity extends BaseActivity implements XListView.IXL
 	}
 
 	// 空列表适配器，列表只显示头部视图
-	private class myadapter extends BaseAdapter {
+	private class EmptyAdapter extends BaseAdapter {
 		private Context context;
 
-		public myadapter(Context context) {
+		public EmptyAdapter(Context context) {
 			this.context = context;
 		}
 

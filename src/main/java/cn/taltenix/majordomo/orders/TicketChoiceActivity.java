@@ -35,7 +35,7 @@ public class TicketChoiceActivity extends BaseActivity {
 		DataPreferences dp = new DataPreferences(this);
 		b_id = dp.getUserID();
 		GetTicketRequest request = new GetTicketRequest(verfy_code, b_id);
-		getRequestManager().execute(request, new notifyTicketListener());
+		getRequestManager().execute(request, new GetTicketListener());
 	}
 
 	private void initView() {
@@ -80,7 +80,7 @@ public class TicketChoiceActivity extends BaseActivity {
 		});
 	}
 
-	private class notifyTicketListener extends DefaultRequestListener<GetTicketResponse> {
+	private class GetTicketListener extends DefaultRequestListener<GetTicketResponse> {
 
 		@Override
 		public void onRequestSuccess(GetTicketResponse result) {
