@@ -98,8 +98,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 		.build();
 		// Logs in again with the stored credentials so the listener can overwrite the preference
 		// values set below with current ones.
-		LoginRequest requset = new LoginRequest(dp.getUserShortName(), dp.getUserPasswd());
-		mactivity.getRequestManager().execute(requset, new LogonRequestListener());
+		LoginRequest request = new LoginRequest(dp.getUserShortName(), dp.getUserPasswd());
+		mactivity.getRequestManager().execute(request, new LogonRequestListener());
 		// An empty stored image name skips the load and leaves the layout's own image.
 		if(!dp.getUserImage().equals(""))
 		{

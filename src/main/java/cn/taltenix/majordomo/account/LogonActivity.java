@@ -62,8 +62,8 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 	 * 执行登陆
 	 */
 	public void logon(String username, String password) {
-		LoginRequest requset = new LoginRequest(username, password);
-		getRequestManager().execute(requset, new LogonRequestListener());
+		LoginRequest request = new LoginRequest(username, password);
+		getRequestManager().execute(request, new LogonRequestListener());
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 			final String resultcode = result.getResultcode();
 			final Dialog dialog = new Dialog(mContext, R.style.custom_dialog);
 			View contenview = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog, null);
-			TextView meaasge = (TextView) contenview.findViewById(R.id.message);
+			TextView message = (TextView) contenview.findViewById(R.id.message);
 			Button yesbtn = (Button) contenview.findViewById(R.id.btn_positive);
 			Button cancelbtn = (Button) contenview.findViewById(R.id.btn_negative);
 			yesbtn.setOnClickListener(new View.OnClickListener() {
@@ -114,9 +114,9 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 			cancelbtn.setVisibility(View.GONE);
 			dialog.setContentView(contenview);
 			if ("00004".equals(resultcode)) {
-				meaasge.setText("账号不存在!");
+				message.setText("账号不存在!");
 			} else if("00003".equals(resultcode)){
-				meaasge.setText("账号或密码错误！");
+				message.setText("账号或密码错误！");
 			} else if (BasalResponse.RESULTCODE_SUCCESS.equals(resultcode)) {
 				DataPreferences dp = new DataPreferences(mContext);
 				LoginInfo info = result.getInfo();
@@ -132,7 +132,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 					dp.setUserPasswd(passwordEd.getText().toString().trim());
 					dp.setUserShortName(info.getA_name());
 					dp.setUserTel(info.getBiz().getB_tel());
-					meaasge.setText("登陆成功！");
+					message.setText("登陆成功！");
 					gotoMainVew(true);
 					return;
 				}
