@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.KeyEvent;
 
-import cn.taltenix.majordomo.data.DataPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,10 +35,7 @@ public class BackTwiceTest {
 	@Test
 	public void mainScreenLeavesForHomeOnTheSecondBack() {
 		Application app = RuntimeEnvironment.getApplication();
-		DataPreferences dp = new DataPreferences(app);
-		dp.setLogin(true);
-		dp.setUserID("1001");
-		dp.clearUserInfo();
+		OrderTabTest.signIn("1001");
 		Activity main = Phone.launch();
 		assertEquals(MainActivity.class, main.getClass());
 		// the stub offers 1.3.0 at start: the user declines it first

@@ -45,12 +45,10 @@ public class HomeFragmentTest {
 
 	@Before
 	public void signInAndStart() {
+		OrderTabTest.signIn("1001");
 		DataPreferences dp = new DataPreferences(RuntimeEnvironment.getApplication());
-		dp.setLogin(true);
-		dp.setUserID("1001");
 		dp.setUserShortName("13800001001");
 		dp.setUserPasswd("123456");
-		dp.clearUserInfo();
 		main = Phone.launch();
 	}
 

@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.TextView;
 
-import cn.taltenix.majordomo.data.DataPreferences;
 
 import java.io.File;
 
@@ -64,10 +63,7 @@ public class UpdateTest {
 
 	@Before
 	public void setUp() {
-		DataPreferences dp = new DataPreferences(app);
-		dp.setLogin(true);
-		dp.setUserID("1001");
-		dp.clearUserInfo(); // MainActivity set this at the first start from 1.2.2, before the user signed in again
+		OrderTabTest.signIn("1001");
 	}
 
 	private Dialog start(boolean wifi) {
